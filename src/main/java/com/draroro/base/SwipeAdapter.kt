@@ -1,6 +1,6 @@
 package com.draroro.base
 
-import com.draroro.superrecyclerview.swipe.BaseSwipeAdapter
+import com.malinskiy.superrecyclerview.swipe.BaseSwipeAdapter
 
 /**
  * Keeps a flat list of untyped items for a swipeable RecyclerView; the data list is created at

@@ -2,7 +2,7 @@ package com.draroro.base
 
 import android.databinding.ViewDataBinding
 import com.draroro.BR
-import com.draroro.superrecyclerview.swipe.BaseSwipeAdapter
+import com.malinskiy.superrecyclerview.swipe.BaseSwipeAdapter
 
 /**
  * The layout binding must declare an xmlmodel variable, since every bind sets it.

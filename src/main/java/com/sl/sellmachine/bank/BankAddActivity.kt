@@ -12,6 +12,7 @@ import com.draroro.utils.toast
 import com.lf.jlqb.R
 import com.quatera.wallet.api.data.Bank
 import com.sl.sellmachine.bank.xmlmodel.BankAddXmlModel
+import com.sl.sellmachine.common.AppApplication
 import com.sl.sellmachine.data.DataHandle
 import com.sl.sellmachine.http.retrofit.Api
 import com.sl.sellmachine.http.retrofit.Fault
@@ -163,7 +164,6 @@ class BankAddActivity() : BaseBindingActivity<ActivityBankAddBinding>() {
     }
 
     private fun doProtocol() {
-
-
+        AppApplication.getIns().startActivityForWeb(this, getString(R.string.bank_protocol_url), 0)
     }
 }

@@ -538,7 +538,7 @@ public class SQLiteDataBaseManager {
                     info.setOperatorsMark(cursor.getString(cursor.getColumnIndex("operatorsMark")));
                     info.setCanBorrow(cursor.getInt(cursor.getColumnIndex("canBorrow")));
                     info.setGoType(cursor.getInt(cursor.getColumnIndex("goType")));
-                    info.setBorrowMark(cursor.getString(cursor.getColumnIndex("borrowMsg")));
+                    info.setBorrowMsg(cursor.getString(cursor.getColumnIndex("borrowMsg")));
                     info.setBorrowMark(cursor.getString(cursor.getColumnIndex("borrowMark")));
                     info.setCreateTime(cursor.getLong(cursor.getColumnIndex("createTime")));
                     DataHandle.getIns().setUser(info);
@@ -684,7 +684,7 @@ public class SQLiteDataBaseManager {
             db.beginTransaction();
             try {
                 ContentValues values = new ContentValues();
-                values.put("headUrl",headUrl);
+                values.put("HeadImgUrl",headUrl);
                 db.update("user_table", values, "1=1", null);
                 db.setTransactionSuccessful();
             } catch (SQLException e) {

@@ -22,6 +22,7 @@ import com.lf.jlqb.R;
 import com.sl.sellmachine.common.AppApplication;
 import com.sl.sellmachine.data.DataHandle;
 import com.sl.sellmachine.db.SQLiteDataBaseManager;
+import com.sl.sellmachine.http.MyHttpUtil;
 import com.sl.sellmachine.listener.ResponseCallback;
 import com.sl.sellmachine.model.FindEntity;
 import com.sl.sellmachine.model.UserInfo;
@@ -36,7 +37,9 @@ import com.sl.sellmachine.util.StringUtil;
 import com.sl.sellmachine.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the find list with pull to refresh and load more, paged by mPage, and takes request
@@ -192,12 +195,10 @@ public class MainActFragment extends BaseFragment implements ResponseCallback {
         LogUtil.i("====act===loaddata===");
         if (!isLoadAll) {
             listview.setLoadMoreViewTextLoading();
-            // This local list hides the field and is always empty, so the shared find list is
-            // cleared and stays empty before refresh runs.
-            List<FindEntity> list = new ArrayList<>();
-            DataHandle.getIns().getFindList().clear();
-            DataHandle.getIns().getFindList().addAll(list);
-            refresh();
+            // The answer fills the shared find list; handler case 210 then shows it.
+            Map<String, String> params = new HashMap<>();
+            params.put("page", String.valueOf(mPage));
+            MyHttpUtil.post(210, params, this);
         }
     }
 

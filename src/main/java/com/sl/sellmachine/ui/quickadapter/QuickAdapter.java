@@ -1,0 +1,59 @@
+package com.sl.sellmachine.ui.quickadapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list adapter over its own copy of the rows; each row is the layout layoutResId, filled by
+ * convert.
+ */
+public abstract class QuickAdapter<T> extends BaseAdapter {
+    protected final Context context;
+    protected final int layoutResId;
+    protected final List<T> data;
+
+    public QuickAdapter(Context context, int layoutResId, List<T> data) {
+        this.context = context;
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BaseAdapterHelper helper = BaseAdapterHelper.get(context, convertView, parent, layoutResId);
+        convert(helper, getItem(position));
+        return helper.getView();
+    }
+
+    protected abstract void convert(BaseAdapterHelper helper, T item);
+
+    public void addAll(List<T> elem) {
+        data.addAll(elem);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+}
