@@ -2,10 +2,19 @@ package com.sl.sellmachine;
 
 import android.os.Looper;
 
+import com.sl.sellmachine.data.DataHandle;
+import com.sl.sellmachine.http.retrofit.Api;
+import com.sl.sellmachine.model.User;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import io.reactivex.Observable;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,5 +56,33 @@ public final class Shop {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Subscribes and waits for the answer: the value, or the error. */
+    public static Object await(Observable<?> observable) {
+        Object[] answer = new Object[1];
+        observable.subscribe(value -> answer[0] = value, error -> answer[0] = error);
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Asks for a code, reads it off the server's console as the SMS, registers and logs in. */
+    public static User signUp(String mobile, String password) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        try {
+            await(new Api().getcode(mobile, "1"));
+        } finally {
+            System.setOut(console);
+        }
+        Matcher code = Pattern.compile(mobile + ": 验证码 (\\d{6})").matcher(sms.toString());
+        if (!code.find()) {
+            throw new AssertionError("no code sent: " + sms);
+        }
+        await(new Api().register(mobile, password, code.group(1)));
+        User user = (User) await(new Api().login(mobile, password));
+        DataHandle.getIns().setUser(user);
+        return user;
     }
 }
