@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,7 +43,9 @@ public class BankAddActivityTest {
         Bank bank = new Bank();
         bank.setRealbankno("6222020000000009");
         bank.setBankName("中国工商银行");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankAddActivity.class).putExtra("tag", bank);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BankAddActivity.Companion.start(caller, bank);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         activity = Robolectric.buildActivity(BankAddActivity.class, intent).setup().get();
         binding = activity.getBinding();
         Shop.waitFor(() -> !binding.hasPendingBindings());
