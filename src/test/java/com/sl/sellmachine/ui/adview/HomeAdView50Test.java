@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.lf.jlqb.R;
+import com.sl.sellmachine.Shop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,12 +68,10 @@ public class HomeAdView50Test {
     }
 
     @Test
-    public void pagesRotateWhenThereIsMoreThanOne() throws Exception {
+    public void pagesRotateWhenThereIsMoreThanOne() {
         adView.updateView(Arrays.asList(advert("a.png"), advert("b.png")));
-        Thread.sleep(1300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.waitFor(() -> pager.getCurrentItem() == 1);
         adView.onStop();
-        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
