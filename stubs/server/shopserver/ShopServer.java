@@ -324,14 +324,14 @@ public class ShopServer {
                 if (find(cards, "bankNo", number) != null) {
                     throw new Failure(12010, "该银行卡已绑定");
                 }
-                List<Map<String, Object>> mine = cardsOf(user);
-                if (data.containsKey("Id") || mine.isEmpty()) {
+                Map<String, Object> card = find(cardsOf(user), "Id", data.get("Id"));
+                if (card == null) {
                     addCard(user, number, bank, 0);
                 } else {
-                    mine.get(0).put("bankNo", number);
-                    mine.get(0).put("bankName", bank.get("bankname"));
-                    mine.get(0).put("bankType", bank.get("banktype"));
-                    mine.get(0).put("state", 0);
+                    card.put("bankNo", number);
+                    card.put("bankName", bank.get("bankname"));
+                    card.put("bankType", bank.get("banktype"));
+                    card.put("state", 0);
                 }
                 answer.put("message", "绑卡成功");
                 return null;
@@ -587,8 +587,8 @@ public class ShopServer {
     /** Text parts go to fields by name; each part with a file name adds "name (size bytes)" to files. */
     private static void multipart(byte[] body, String boundary, Map<String, String> fields, List<String> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        Pattern name = Pattern.compile("name=\"([^\"]*)\"");
-        Pattern fileName = Pattern.compile("filename=\"([^\"]*)\"");
+        Pattern name = Pattern.compile("; name=\"([^\"]*)\"");
+        Pattern fileName = Pattern.compile("; filename=\"([^\"]*)\"");
         for (String part : text.split("--" + Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) {

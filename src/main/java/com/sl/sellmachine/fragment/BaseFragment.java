@@ -27,13 +27,9 @@ public class BaseFragment extends Fragment {
 
     public void showProgressDialog(Object msg) {
         try {
-            // Calling this while the dialog is showing dismisses it and returns without showing it
-            // again, so repeated calls toggle the dialog.
+            // Calling this while the dialog is showing keeps it showing with the new message.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(context);
-            } else if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-                return;
             }
             progressDialog.setCanceledOnTouchOutside(false);
             // msg may be text or a string resource id; any other type keeps the previous message.

@@ -225,6 +225,16 @@ public class MainActFragment extends BaseFragment implements ResponseCallback {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static handler would otherwise keep this fragment and refresh its dead views.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Any host that does not implement OnFragmentInteractionListener makes attach throw.

@@ -11,10 +11,11 @@ import com.sl.sellmachine.http.MyHttpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * AsyncBitmapLoader<br>
@@ -24,8 +25,8 @@ public class AsyncBitmapLoader
 {
 	// 图片缓存路径sdcard
 	public final static String IMAGE_CASH_PATH =  Environment.getExternalStorageDirectory()+ "/sellMachine_lib/img_cache/";
-	// 内存缓存图片引用
-	private HashMap<String, SoftReference<Bitmap>> imageCache = null;
+	// 内存缓存图片引用 (download threads write it while the UI thread reads it)
+	private ConcurrentHashMap<String, SoftReference<Bitmap>> imageCache = null;
 	/**
 	 * Static, so every loader instance and clearSdcardCache share it.
 	 */
@@ -38,7 +39,7 @@ public class AsyncBitmapLoader
 	{
 		if (imageCache == null)
 		{
-			imageCache = new HashMap<String, SoftReference<Bitmap>>();
+			imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 		}
 	}
 	/**
@@ -140,13 +141,14 @@ public class AsyncBitmapLoader
 			{
 				LogUtil.i("=bitmap=开启线程下载图片");
 				Bitmap bitmap = null;
-				try
+				try (InputStream bitmapIs = MyHttpUtil.getStreamFromURL(imageURL))
 				{
-					InputStream bitmapIs = MyHttpUtil.getStreamFromURL(imageURL);
 					// A stream that cannot be decoded or raises OutOfMemoryError leaves bitmap
 					// null, so nothing is cached and the callback is never called.
 					bitmap = BitmapFactory.decodeStream(bitmapIs);// OutOfMemoryError bitmap
 				} catch (OutOfMemoryError e)
+				{
+				} catch (IOException e)
 				{
 				}
 				if (bitmap != null)
@@ -176,15 +178,14 @@ public class AsyncBitmapLoader
 						{
 						}
 					}
-					try
+					try (FileOutputStream fos = new FileOutputStream(bitmapFile))
 					{
-						FileOutputStream fos = new FileOutputStream(bitmapFile);
 						// Every cached file is written as JPEG at quality 90, whatever the source
 						// format.
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-						fos.close();
 					} catch (Exception e)
 					{
+						e.printStackTrace();
 					}
 				}
 			}

@@ -105,15 +105,11 @@ public class LoadingView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // 放大结束后切换到另一张图片并缩小
+                // 放大结束后缩小这张图片
                 if (ivA.getVisibility() == View.VISIBLE) {
-                    ivA.setAnimation(null);
-                    showImageB();
-                    ivB.startAnimation(shrinkAnim);
-                } else {
-                    ivB.setAnimation(null);
-                    showImageA();
                     ivA.startAnimation(shrinkAnim);
+                } else {
+                    ivB.startAnimation(shrinkAnim);
                 }
             }
 

@@ -115,6 +115,11 @@ public class ApiTest {
         assertEquals("6217000000000002", cards.get(0).getRealbankno());
         assertEquals(1, cards.get(0).getState());
 
+        await(new Api().submitBank("6222020000000009", cards.get(0).getId()));
+        cards = (ArrayList<Bank>) await(new Api().getMyBank());
+        assertEquals(1, cards.size());
+        assertEquals("6222020000000009", cards.get(0).getRealbankno());
+
         await(new Api().delBank(cards.get(0).getId()));
         assertTrue(((ArrayList<Bank>) await(new Api().getMyBank())).isEmpty());
     }

@@ -63,13 +63,15 @@ public class UtilTest {
     }
 
     @Test
-    public void aSecondProgressCallHidesTheDialog() {
+    public void aSecondProgressCallKeepsTheDialogShowing() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BaseFragment fragment = new BaseFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "base").commitNow();
         fragment.showProgressDialog("加载中");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        fragment.showProgressDialog("加载中");
+        fragment.showProgressDialog(R.string.loading);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        fragment.dismissProgressDialog();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

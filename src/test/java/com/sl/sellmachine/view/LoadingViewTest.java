@@ -45,6 +45,9 @@ public class LoadingViewTest {
         assertEquals(View.INVISIBLE, ivA.getVisibility());
         assertEquals(View.VISIBLE, ivB.getVisibility());
         finish(ivB);
+        assertEquals(View.INVISIBLE, ivA.getVisibility());
+        assertEquals(View.VISIBLE, ivB.getVisibility());
+        finish(ivB);
         assertEquals(View.VISIBLE, ivA.getVisibility());
         assertEquals(View.INVISIBLE, ivB.getVisibility());
 

@@ -321,8 +321,8 @@ public class Api extends ObjectLoader{
         TreeMap<String, Object> dataParams = new TreeMap<>();
         dataParams.put("token", DataHandle.getIns().getUser().getToken());
         dataParams.put("bankno", bankNo);
-        // Id is added only when id is 0; any other id is left out of the signed data.
-        if (id==0){
+        // Id names the card to change; a new card (id 0) is sent without it.
+        if (id!=0){
             dataParams.put("Id", id);
         }
         return observe(AppApplication.apiService.submitBank(buildFormParams(dataParams))).map(new PayLoad_null<String>() {
@@ -413,9 +413,9 @@ public class Api extends ObjectLoader{
         ArrayMap<String, File> fileMap = new ArrayMap<>();
         // Each key ends in filename="…", so Retrofit's @PartMap name quoting makes the part header
         // carry that file name.
-        fileMap.put("file\":filename=\"img1.png", img1);
-        fileMap.put("file\":filename=\"img2.png", img2);
-        fileMap.put("file\":filename=\"img3.png", img3);
+        fileMap.put("file\"; filename=\"img1.png", img1);
+        fileMap.put("file\"; filename=\"img2.png", img2);
+        fileMap.put("file\"; filename=\"img3.png", img3);
         // All three files must be non-null, or building the multipart parts throws.
         return observe(AppApplication.apiService.submitCert(buildMultipartParams(dataParams,fileMap))).map(
                 new PayLoad<UserCert>() {

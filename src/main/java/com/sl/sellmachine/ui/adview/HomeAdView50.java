@@ -66,9 +66,13 @@ public class HomeAdView50 extends LinearLayout {
 		LogUtil.i("====updateView===="+adList.size());
 		list.clear();
 		list.addAll(adList);
-		// An empty list returns before the old views and dots are cleared and before the adapter
-		// is reset, so the old pages stay attached while the list is empty.
+		// An empty list stops the rotation and takes down the old pages and dots.
 		if(list.size()==0){
+			onStop();
+			views.clear();
+			dots.clear();
+			dotLayout.removeAllViews();
+			viewPager.setAdapter(new MyAdapter());
 			return;
 		}
 		views.clear();
@@ -110,13 +114,14 @@ public class HomeAdView50 extends LinearLayout {
 					20, 20);
 			layoutParams.setMargins(5, 0, 5, 0);
 			dot.setLayoutParams(layoutParams);
-			dot.setBackgroundResource(R.drawable.dot_normal);
+			dot.setBackgroundResource(i == 0 ? R.drawable.dot_focused : R.drawable.dot_normal);
 			dotLayout.addView(dot);
 			dots.add(dot);
 		}
 
-		// A new adapter makes the pager rebuild its pages from the fresh views list; then the
-		// rotation restarts.
+		// A new adapter makes the pager rebuild its pages from the fresh views list at page 0; then
+		// the rotation restarts from there.
+		currentItem = 0;
 		viewPager.setAdapter(new MyAdapter());
 		onStart();
 	}
@@ -126,6 +131,11 @@ public class HomeAdView50 extends LinearLayout {
 		list.clear();
 		list.addAll(adList);
 		if(list.size()==0){
+			onStop();
+			views.clear();
+			dots.clear();
+			dotLayout.removeAllViews();
+			viewPager.setAdapter(new MyAdapter());
 			return;
 		}
 		views.clear();
@@ -163,11 +173,12 @@ public class HomeAdView50 extends LinearLayout {
 					20, 20);
 			layoutParams.setMargins(5, 0, 5, 0);
 			dot.setLayoutParams(layoutParams);
-			dot.setBackgroundResource(R.drawable.dot_normal);
+			dot.setBackgroundResource(i == 0 ? R.drawable.dot_focused : R.drawable.dot_normal);
 			dotLayout.addView(dot);
 			dots.add(dot);
 		}
 
+		currentItem = 0;
 		viewPager.setAdapter(new MyAdapter());
 		onStart();
 	}
@@ -238,7 +249,7 @@ public class HomeAdView50 extends LinearLayout {
 				if (!StringUtil.isStringEmpty(list.get(position).getTitle())) {
 				}
 			}
-			if (list == null && list.size() <= 0) {
+			if (list == null || list.size() <= 0) {
 				return;
 			}
 			for (int i = 0; i < dots.size(); i++) {

@@ -13,8 +13,8 @@ import com.sl.sellmachine.util.LogUtil;
 import java.io.File;
 
 /**
- * Glide-backed loader. The placeholder and error ids are instance fields, so each call overwrites
- * them and later calls can see the values from earlier calls.
+ * Glide-backed loader. Each call sets the placeholder and error ids from its own arguments, the
+ * launcher icon standing in when it gives none.
  */
 public class GlideImageLoader implements ImageLoaderWrapper {
 	private int imageLoadingResId = R.mipmap.ic_launcher;
@@ -96,14 +96,15 @@ public class GlideImageLoader implements ImageLoaderWrapper {
 
 	@Override
 	public void displayImage(ImageView imageView, String imageUrl, DisplayOption options, int corner) {
-		// Without options, this keeps the placeholder ids left by the previous call instead of
-		// resetting them.
 		if (options != null) {
 			imageLoadingResId = options.loadingResId;
 			imageErrorResId = options.loadErrorResId;
+		} else {
+			imageLoadingResId = R.mipmap.ic_launcher;
+			imageErrorResId = R.mipmap.ic_launcher;
 		}
 		RequestOptions requestOptions = new RequestOptions()
-				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(AppApplication.getIns(), this.corner));
+				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(AppApplication.getIns(), corner));
 		Glide.with(AppApplication.getIns()).load(imageUrl).apply(requestOptions).into(imageView);
 	}
 
@@ -112,6 +113,9 @@ public class GlideImageLoader implements ImageLoaderWrapper {
 		if (options != null) {
 			imageLoadingResId = options.loadingResId;
 			imageErrorResId = options.loadErrorResId;
+		} else {
+			imageLoadingResId = R.mipmap.ic_launcher;
+			imageErrorResId = R.mipmap.ic_launcher;
 		}
 		RequestOptions requestOptions = new RequestOptions()
 				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -139,9 +143,12 @@ public class GlideImageLoader implements ImageLoaderWrapper {
 		if (options != null) {
 			imageLoadingResId = options.loadingResId;
 			imageErrorResId = options.loadErrorResId;
+		} else {
+			imageLoadingResId = R.mipmap.ic_launcher;
+			imageErrorResId = R.mipmap.ic_launcher;
 		}
 		RequestOptions requestOptions = new RequestOptions()
-				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(AppApplication.getIns(), this.corner));
+				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(AppApplication.getIns(), corner));
 		Glide.with(AppApplication.getIns()).load(imageResId).apply(requestOptions).
 				into(imageView);
 	}
@@ -151,9 +158,12 @@ public class GlideImageLoader implements ImageLoaderWrapper {
 		if (options != null) {
 			imageLoadingResId = options.loadingResId;
 			imageErrorResId = options.loadErrorResId;
+		} else {
+			imageLoadingResId = R.mipmap.ic_launcher;
+			imageErrorResId = R.mipmap.ic_launcher;
 		}
 		RequestOptions requestOptions = new RequestOptions()
-				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(AppApplication.getIns(), this.corner));
+				.placeholder(imageLoadingResId).error(imageErrorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(AppApplication.getIns(), corner));
 		Glide.with(AppApplication.getIns()).load(bitmap).apply(requestOptions).into(imageView);
 	}
 

@@ -64,7 +64,8 @@ public class HomeAdView50Test {
         assertEquals(0xFFBBBBBB, dotColor(0));
 
         adView.updateView(new ArrayList<AdvertInfo>());
-        assertEquals(3, dots.getChildCount());
+        assertEquals(0, dots.getChildCount());
+        assertEquals(0, pager.getChildCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.lf.jlqb.R;
 import com.sl.sellmachine.Shop;
 import com.sl.sellmachine.common.ViewBindingAdapterKt;
 import com.sl.sellmachine.util.AsyncBitmapLoader;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -56,6 +59,31 @@ public class ImagesTest {
                 .transform(new BitmapPoolAdapter(), square, 100, 100);
         assertEquals(0, Color.alpha(round.getPixel(0, 0)));
         assertEquals(Color.RED, round.getPixel(50, 50));
+    }
+
+    @Test
+    public void roundedLoadsUseTheGivenCorner() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.RED);
+        File png = File.createTempFile("square", ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoaderWrapper loader = ImageLoaderFactory.getLoader();
+        ImageLoaderWrapper.DisplayOption none = new ImageLoaderWrapper.DisplayOption();
+        ImageView[] views = new ImageView[3];
+        for (int i = 0; i < 3; i++) {
+            views[i] = new ImageView(activity);
+            activity.addContentView(views[i], new ViewGroup.LayoutParams(100, 100));
+        }
+        loader.displayImage(views[0], square, none, 20);
+        loader.displayImage(views[1], R.mipmap.banner, none, 20);
+        loader.displayImage(views[2], "file://" + png.getPath(), none, 20);
+        for (ImageView view : views) {
+            Shop.waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+            assertEquals(0, Color.alpha(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2)));
+        }
     }
 
     @Test
