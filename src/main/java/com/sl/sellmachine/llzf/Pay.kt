@@ -77,12 +77,12 @@ class Pay {
 
                     // Codes are compared as strings, so "0000" must match exactly; a numeric 0
                     // would not count as success.
-                    if ("0000".contentEquals(retCode.toString())) {
+                    if (Constants.RET_CODE_SUCCESS.contentEquals(retCode.toString())) {
                         Logger.i("支付成功$retMsg,交易状态码:$retCode 返回报文:$strRet")
                         success?.accept(payResult)
-                    } else if ("2008".contentEquals(retCode.toString())) {
+                    } else if (Constants.RET_CODE_PROCESS.contentEquals(retCode.toString())) {
                         // 2008 支付进行中
-                        if ("PROCESSING".equalsIgnoreCase(payResult?.result_pay.toString())) {
+                        if (Constants.RESULT_PAY_PROCESSING.equalsIgnoreCase(payResult?.result_pay.toString())) {
                             Logger.w("支付中$retMsg,交易状态码:$retCode 返回报文:$strRet")
                             ing?.accept(payResult)
                         }
@@ -119,13 +119,13 @@ class Pay {
         // so it is handled after this call returns.
         this.activity = activity
         // 更新主界面UI
-        val payRunnable1 = Runnable {
+        val payRunnable = Runnable {
             val msg = Message()
             msg.what = RQF_PAY_Wechat
             msg.obj = obj
             mHandler.sendMessage(msg)
         }
-        val payThread = Thread(payRunnable1)
+        val payThread = Thread(payRunnable)
         payThread.start()
 
     }
