@@ -164,7 +164,7 @@ public class MainActFragment extends BaseFragment implements ResponseCallback {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // pause image loading while flinging
-                if (scrollState == 2) {
+                if (scrollState == SCROLL_STATE_FLING) {
                     ImageLoaderFactory.getLoader().pauseRequests();
                 } else {
                     ImageLoaderFactory.getLoader().resumeRequests();
