@@ -55,22 +55,22 @@ public class LogUtil {
             checkLength(msg);
     }
 
-    public static void checkLength(String xml) {
+    public static void checkLength(String msg) {
         // Messages are split into chunks of at most 4000 characters; for example, 9000 characters
         // print as three lines of 4000, 4000 and 1000.
         int lenLimit = 4000;
         // A message shorter than the limit is printed in one call. msg must not be null.
-        if (xml.length() < lenLimit) {
-            Log.i(TAG, xml);
+        if (msg.length() < lenLimit) {
+            Log.i(TAG, msg);
         } else {
             int lenCount = 0;
-            int len = xml.length();
+            int len = msg.length();
             while (lenCount < len) {
                 int subLength = lenCount + lenLimit;
                 if (subLength < len)
-                    Log.i(TAG, xml.substring(lenCount, subLength));
+                    Log.i(TAG, msg.substring(lenCount, subLength));
                 else
-                    Log.i(TAG, xml.substring(lenCount, len));
+                    Log.i(TAG, msg.substring(lenCount, len));
                 // Advances by a full chunk, so the last pass takes whatever remains, which may be
                 // shorter than the limit.
                 lenCount += lenLimit;
