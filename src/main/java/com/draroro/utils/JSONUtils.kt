@@ -32,23 +32,19 @@ object JSONUtils {
                                 // Narrowest numeric type that holds the value exactly
                                 val bigDecimal = primitive.asBigDecimal
                                 try {
-                                    val intValue = bigDecimal.intValueExact()
-                                    valueMap[key] = intValue
+                                    valueMap[key] = bigDecimal.intValueExact()
                                 } catch (e: ArithmeticException) {
                                     try {
-                                        val longValue = bigDecimal.longValueExact()
-                                        valueMap[key] = longValue
+                                        valueMap[key] = bigDecimal.longValueExact()
                                     } catch (e1: Exception) {
-                                        val doubleValue = bigDecimal.toDouble()
-                                        valueMap[key] = doubleValue
+                                        valueMap[key] = bigDecimal.toDouble()
                                     }
                                 }
                             }
                         }
                     } else {
                         // Nested objects and arrays fall back to Gson's default handling for Any.
-                        val additionalValue = context.deserialize<Any>(objectValue, Any::class.java)
-                        valueMap[key] = additionalValue
+                        valueMap[key] = context.deserialize<Any>(objectValue, Any::class.java)
                     }
                 }
                 return valueMap
